@@ -51,6 +51,9 @@ public class Memory {
 		// components. For example, 16 cards give 4 rows and 4 columns.
 		panel.setLayout(new GridLayout((cards / 4), cards, 10, 10));
 		couples = coup;
+		/* a new game starts with no couples found and no visible cards */
+		c = 0;
+		visibleCards.clear();
 		// While true, the menu refuses to open a second game.
 		inGame = true;
 		labelName.setText("Sta giocando: " + name);

@@ -59,10 +59,22 @@ public class MemoryTest {
 		play(menu, "Luigi", "8");
 		assertEquals("Sei gi\u00e0 in gioco", dialogMessage());
 
+		/* find a pair and leave a third card face up, then close the game */
+		List<CanvasCard> cards = find(game, CanvasCard.class);
+		CanvasCard[] pair = pair(cards);
+		click(pair[0]);
+		click(pair[1]);
+		assertTrue(texts(game).contains("Coppie trovate: 1"));
+		cards.removeAll(List.of(pair));
+		click(cards.get(0));
 		SwingUtilities.invokeAndWait(() -> game.dispatchEvent(new WindowEvent(game, WindowEvent.WINDOW_CLOSING)));
 
 		play(menu, "Luigi", "8");
-		waitFor(() -> showing(Main.class));
+		Main second = waitFor(() -> showing(Main.class));
+		pair = pair(find(second, CanvasCard.class));
+		click(pair[0]);
+		click(pair[1]);
+		assertTrue(texts(second).contains("Coppie trovate: 1"));
 	}
 
 	@Test
