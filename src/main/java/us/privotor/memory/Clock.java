@@ -60,4 +60,11 @@ public class Clock {
 		timer.start();
 	}
 	
+	/**
+	 * Stop the timer
+	 */
+	public void stop() {
+		timer.stop();
+	}
+	
 }

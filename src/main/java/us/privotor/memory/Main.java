@@ -19,6 +19,7 @@ public class Main extends JFrame {
 	private static JPanel contentPane;
 	private static JFrame f;
 	private Memory memory;
+	private Clock clock;
 
 	/**
 	 * Initialize the game
@@ -33,6 +34,7 @@ public class Main extends JFrame {
             		// Clearing the flag on close lets the menu start a new game. Otherwise it
             		// keeps refusing with "Sei già in gioco".
             		Memory.inGame = false;
+            		clock.stop();
             }        
         });
 		
@@ -91,7 +93,7 @@ public class Main extends JFrame {
 		memory = new Memory(panel, lblNewLabel, Helper.cards, Helper.username, lblCoppieTrovate);
 		
 		/* start the clock, too */
-		Clock clock = new Clock(lblTempo);
+		clock = new Clock(lblTempo);
 		// Counting starts when the frame is built, before the caller makes it visible.
 		clock.start();
 	}
