@@ -126,8 +126,7 @@ public class Memory {
 	 */
 	public static CanvasCard[] getPair() {
 		// Needs at least two visible cards, or get throws IndexOutOfBoundsException.
-		CanvasCard[] arr = new CanvasCard[] { visibleCards.get(0), visibleCards.get(1) };
-		return arr;
+		return new CanvasCard[] { visibleCards.get(0), visibleCards.get(1) };
 	}
 	
 }
