@@ -44,7 +44,7 @@ public class Clock {
 					formattedTime = "0"+String.valueOf(minutes)+":0"+String.valueOf(seconds);
 				}
 				else if (seconds < 10) 
-					formattedTime = String.valueOf(minutes)+":"+"0"+String.valueOf(seconds);
+					formattedTime = String.valueOf(minutes)+":0"+String.valueOf(seconds);
 				else if (minutes < 10) 
 					formattedTime = "0"+String.valueOf(minutes)+":"+String.valueOf(seconds);
 				
